@@ -1,0 +1,122 @@
+package org.cocos2dx.javascript;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import analytics.umeng.config.UmengConfig;
+
+import com.unity3d.ads.UnityAds;
+
+public class UtilFunc {
+
+    public static void addNotice(int type, String title, String des) {
+    }
+
+    /**
+     * Unity Ads readiness for the placement is checked first; if it is not ready, the local loaded
+     * flags decide.
+     */
+    public static boolean canWatchAd(String pos) {
+        if (UnityAds.isReady(pos)) {
+            return true;
+        }
+        // pos must not be null here, or equals throws; any name other than "rewardedVideo" falls
+        // back to the interstitial flag.
+        if (pos.equals("rewardedVideo")) {
+            if (AppActivity.context.rewardedAdLoaded) {
+                return true;
+            }
+        } else {
+            if (AppActivity.context.mInterstitialAdLoaded) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Falls back from the telephony id to the Android id, then to the Wi-Fi MAC address.
+    public static String getDeviceId() {
+        String deviceId = "";
+        String str = "";
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) AppActivity.context.getSystemService("phone");
+            if (Build.VERSION.SDK_INT >= 23 && AppActivity.context.getApplicationContext().checkSelfPermission("android.permission.READ_PHONE_STATE") > 0) {
+                deviceId = telephonyManager.getDeviceId();
+            }
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = Settings.Secure.getString(AppActivity.context.getContentResolver(), "android_id");
+            }
+            if (!TextUtils.isEmpty(deviceId)) {
+                str = deviceId;
+            } else {
+                str = ((WifiManager) AppActivity.context.getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    public static int getSystemUpTime() {
+        // Whole seconds since boot, deep sleep included; 3,725,400 ms gives 3725.
+        return (int) ((SystemClock.elapsedRealtime() / 1000) + 0);
+    }
+
+    public static String getVersion() {
+        String str = "";
+        try {
+            String pkName = AppActivity.context.getPackageName();
+            // Yields versionName(versionCode), e.g. "1.2.0(12)"; returns "" if the lookup fails.
+            return AppActivity.context.getPackageManager().getPackageInfo(pkName, 0).versionName + "(" + AppActivity.context.getPackageManager().getPackageInfo(pkName, 0).versionCode + ")";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+    public static void openWebView(String url, String title) {
+    }
+
+    public static void followFB(String fp) {
+    }
+
+    public static void initUmeng(String umengId) {
+        // Logging is switched off before init, so the setting already applies when initialization
+        // runs.
+        UmengConfig.setLogEnabled(false);
+        UmengConfig.init(AppActivity.context, umengId, "GooglePlay", 1, "");
+    }
+
+    public static void joinQQGroup(String key) {
+        Intent intent = new Intent();
+        // key is appended unencoded as the final k parameter of the encoded URL.
+        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
+        try {
+            AppActivity.context.startActivity(intent);
+        } catch (Exception e) {
+            Log.d("joinQQGroup", "getException", e);
+        }
+    }
+
+    public static void showApp(String appID) {
+        Intent showAppIntent = new Intent(Intent.ACTION_VIEW);
+        if (showAppIntent.resolveActivity(AppActivity.context.getPackageManager()) != null) {
+            showAppIntent.setData(Uri.parse("market://details?id=" + appID));
+        } else {
+            showAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appID));
+        }
+        // Failures to start the activity here propagate to the caller.
+        AppActivity.context.startActivity(showAppIntent);
+    }
+
+    public static boolean watchAd() {
+        return AppActivity.context.showRewardAd();
+    }
+}
