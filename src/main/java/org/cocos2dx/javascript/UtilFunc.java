@@ -1,5 +1,10 @@
 package org.cocos2dx.javascript;
 
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -9,6 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.WebView;
 
 import analytics.umeng.config.UmengConfig;
 
@@ -16,7 +22,12 @@ import com.unity3d.ads.UnityAds;
 
 public class UtilFunc {
 
+    // A new notice of a type replaces the last one of that type.
     public static void addNotice(int type, String title, String des) {
+        NotificationManager manager = (NotificationManager) AppActivity.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("notice", "Notice", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(type, new Notification.Builder(AppActivity.context, "notice")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(des).build());
     }
 
     /**
@@ -47,7 +58,7 @@ public class UtilFunc {
         String str = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) AppActivity.context.getSystemService("phone");
-            if (Build.VERSION.SDK_INT >= 23 && AppActivity.context.getApplicationContext().checkSelfPermission("android.permission.READ_PHONE_STATE") > 0) {
+            if (Build.VERSION.SDK_INT >= 23 && AppActivity.context.getApplicationContext().checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
                 deviceId = telephonyManager.getDeviceId();
             }
             if (TextUtils.isEmpty(deviceId)) {
@@ -81,10 +92,20 @@ public class UtilFunc {
         }
     }
 
-    public static void openWebView(String url, String title) {
+    // Called from the game's thread: the dialog is made on the UI thread.
+    public static void openWebView(final String url, final String title) {
+        AppActivity.context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebView webView = new WebView(AppActivity.context);
+                webView.loadUrl(url);
+                new AlertDialog.Builder(AppActivity.context).setTitle(title).setView(webView).show();
+            }
+        });
     }
 
     public static void followFB(String fp) {
+        AppActivity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + fp)));
     }
 
     public static void initUmeng(String umengId) {
@@ -106,7 +127,7 @@ public class UtilFunc {
     }
 
     public static void showApp(String appID) {
-        Intent showAppIntent = new Intent(Intent.ACTION_VIEW);
+        Intent showAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appID));
         if (showAppIntent.resolveActivity(AppActivity.context.getPackageManager()) != null) {
             showAppIntent.setData(Uri.parse("market://details?id=" + appID));
         } else {
