@@ -128,9 +128,7 @@ public class UtilFunc {
 
     public static void showApp(String appID) {
         Intent showAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appID));
-        if (showAppIntent.resolveActivity(AppActivity.context.getPackageManager()) != null) {
-            showAppIntent.setData(Uri.parse("market://details?id=" + appID));
-        } else {
+        if (showAppIntent.resolveActivity(AppActivity.context.getPackageManager()) == null) {
             showAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appID));
         }
         // Failures to start the activity here propagate to the caller.
