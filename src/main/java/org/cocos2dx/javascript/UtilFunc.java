@@ -16,8 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import analytics.umeng.config.UmengConfig;
-
+import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.ads.UnityAds;
 
 public class UtilFunc {
@@ -111,8 +110,8 @@ public class UtilFunc {
     public static void initUmeng(String umengId) {
         // Logging is switched off before init, so the setting already applies when initialization
         // runs.
-        UmengConfig.setLogEnabled(false);
-        UmengConfig.init(AppActivity.context, umengId, "GooglePlay", 1, "");
+        UMConfigure.setLogEnabled(false);
+        UMConfigure.init(AppActivity.context, umengId, "GooglePlay", 1, "");
     }
 
     public static void joinQQGroup(String key) {

@@ -8,7 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.webkit.WebView;
 
-import analytics.umeng.config.UmengConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class BridgeExample {
         System.out.println("getSystemUpTime(): " + UtilFunc.getSystemUpTime());
         System.out.println("getVersion(): " + UtilFunc.getVersion());
         UtilFunc.initUmeng("example-umeng-key");
-        System.out.println("initUmeng handed UmengConfig: " + UmengConfig.appKey + " / " + UmengConfig.channel);
+        System.out.println("initUmeng handed UMConfigure: " + UMConfigure.sAppkey + " / " + UMConfigure.sChannel);
         UtilFunc.joinQQGroup("example-key");
         System.out.println("joinQQGroup started: " + shadowOf(activity).getNextStartedActivity().getDataString());
         UtilFunc.showApp("com.branelor.darkadventure");

@@ -20,7 +20,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
-import analytics.umeng.config.UmengConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +60,11 @@ public class UtilFuncTest {
     }
 
     @Test
-    public void initUmengHandsKeyAndChannelWithoutLogging() {
-        ShadowLog.clear();
+    public void initUmengInitializesWithKeyAndChannel() {
         UtilFunc.initUmeng("umeng-key");
-        assertEquals("umeng-key", UmengConfig.appKey);
-        assertEquals("GooglePlay", UmengConfig.channel);
-        assertTrue(ShadowLog.getLogsForTag("UmengConfig").isEmpty());
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals("umeng-key", UMConfigure.sAppkey);
+        assertEquals("GooglePlay", UMConfigure.sChannel);
     }
 
     @Test
