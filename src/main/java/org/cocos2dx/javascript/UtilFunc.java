@@ -1,11 +1,13 @@
 package org.cocos2dx.javascript;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -56,17 +58,17 @@ public class UtilFunc {
         String deviceId = "";
         String str = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppActivity.context.getSystemService("phone");
-            if (Build.VERSION.SDK_INT >= 23 && AppActivity.context.getApplicationContext().checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            TelephonyManager telephonyManager = (TelephonyManager) AppActivity.context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppActivity.context.getApplicationContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 deviceId = telephonyManager.getDeviceId();
             }
             if (TextUtils.isEmpty(deviceId)) {
-                deviceId = Settings.Secure.getString(AppActivity.context.getContentResolver(), "android_id");
+                deviceId = Settings.Secure.getString(AppActivity.context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             if (!TextUtils.isEmpty(deviceId)) {
                 str = deviceId;
             } else {
-                str = ((WifiManager) AppActivity.context.getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+                str = ((WifiManager) AppActivity.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,18 +78,17 @@ public class UtilFunc {
 
     public static int getSystemUpTime() {
         // Whole seconds since boot, deep sleep included; 3,725,400 ms gives 3725.
-        return (int) ((SystemClock.elapsedRealtime() / 1000) + 0);
+        return (int) (SystemClock.elapsedRealtime() / 1000);
     }
 
     public static String getVersion() {
-        String str = "";
         try {
             String pkName = AppActivity.context.getPackageName();
             // Yields versionName(versionCode), e.g. "1.2.0(12)"; returns "" if the lookup fails.
             return AppActivity.context.getPackageManager().getPackageInfo(pkName, 0).versionName + "(" + AppActivity.context.getPackageManager().getPackageInfo(pkName, 0).versionCode + ")";
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return "";
         }
     }
 
@@ -111,7 +112,7 @@ public class UtilFunc {
         // Logging is switched off before init, so the setting already applies when initialization
         // runs.
         UMConfigure.setLogEnabled(false);
-        UMConfigure.init(AppActivity.context, umengId, "GooglePlay", 1, "");
+        UMConfigure.init(AppActivity.context, umengId, "GooglePlay", UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     public static void joinQQGroup(String key) {
